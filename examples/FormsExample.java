@@ -23,7 +23,6 @@ public class FormsExample {
         new UniAboutDialog(frame, "GalreNo", "Version 1.0").setVisible(true);
 
         UniProgress progress = new UniProgress(frame, "Counting", UniProgress.progOptions.BARANDTEXT);
-        progress.setLocationRelativeTo(frame);
         progress.setVisible(true);
         for (int i = 0; i <= 100; i++) {
             progress.updateProgress(i + " of 100", i);

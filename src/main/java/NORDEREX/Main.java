@@ -50,7 +50,6 @@ public class Main {
         byte[] tail = ("\r\n--" + boundary + "--\r\n").getBytes("UTF-8");
 
         UniProgress progress = new UniProgress(dialog, "Uploading " + file.getName());
-        progress.setLocationRelativeTo(dialog);
         progress.setVisible(true);
         try {
             HttpURLConnection conn = connect(new URL(url), proxySettings);

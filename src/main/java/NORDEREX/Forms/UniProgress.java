@@ -75,14 +75,8 @@ public class UniProgress extends JDialog {
         this.pack();
         // Replaces the packed size with a fixed 300x100.
         this.setSize(new Dimension(300, 100));
-        // setLocation takes screen coordinates, so the owner's on-screen position is ignored. For
-        // example, a preferred size of 800x600 places the dialog at (250, 250).
-        Dimension parentSize = comp.getPreferredSize();
-        Dimension childSize = this.getSize();
-
-        // centre within an area the size of the owner's preferred size
-        this.setLocation((parentSize.width / 2 - childSize.width / 2),
-                (parentSize.height / 2 - childSize.height / 2));
+        // centre over the owner, or on the screen while the owner isn't shown
+        this.setLocationRelativeTo(comp);
     }
 
     public UniProgress(javax.swing.JDialog parent, String message) {
