@@ -46,6 +46,7 @@ public class Tester {
             frame.pack();
             frame.setVisible(true);
         }catch (Exception e) {
+            System.out.println("error-" + e.getMessage());
         }
         
     }
