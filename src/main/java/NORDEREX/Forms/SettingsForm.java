@@ -51,7 +51,7 @@ public class SettingsForm extends JDialog {
             nameField.setEnabled(false); 
             passwordField.setEnabled(false); 
         } else if  (proxyParms[0].equals("")) {
-            directConnection1.setSelected(true);
+            browserSettings.setSelected(true);
             proxyField1.setEnabled(false); 
             portField.setEnabled(false); 
             nameField.setText(proxyParms[2]); 
@@ -91,12 +91,12 @@ public class SettingsForm extends JDialog {
         nameField = new JTextField();
         passwordField = new JPasswordField();
         advancedButton = new JButton();
-        directConnection1 = new JRadioButton();
+        browserSettings = new JRadioButton();
 
         // One group for all three radios, so exactly one mode can be selected at a time.
         buttonGroup.add(directConnection);
         buttonGroup.add(proxyConnection);
-        buttonGroup.add(directConnection1);
+        buttonGroup.add(browserSettings);
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Proxy Settings");
@@ -174,12 +174,12 @@ public class SettingsForm extends JDialog {
             }
         });
 
-        directConnection1.setText("Use default browser settings");
-        directConnection1.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-        directConnection1.setMargin(new java.awt.Insets(0, 0, 0, 0));
-        directConnection1.addActionListener(new ActionListener() {
+        browserSettings.setText("Use default browser settings");
+        browserSettings.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+        browserSettings.setMargin(new java.awt.Insets(0, 0, 0, 0));
+        browserSettings.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                directConnection1ActionPerformed(evt);
+                browserSettingsActionPerformed(evt);
             }
         });
         
@@ -195,7 +195,7 @@ public class SettingsForm extends JDialog {
                         .addComponent(directConnection, GroupLayout.DEFAULT_SIZE, 328, Short.MAX_VALUE)
                         .addGap(50, 50, 50))
                     .addGroup(mainPanelLayout.createSequentialGroup()
-                        .addComponent(directConnection1, GroupLayout.DEFAULT_SIZE, 328, Short.MAX_VALUE)
+                        .addComponent(browserSettings, GroupLayout.DEFAULT_SIZE, 328, Short.MAX_VALUE)
                         .addGap(50, 50, 50))    
                     .addGroup(GroupLayout.Alignment.TRAILING, mainPanelLayout.createSequentialGroup()
                         .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -218,7 +218,7 @@ public class SettingsForm extends JDialog {
                 .addContainerGap()
                 .addComponent(directConnection)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(directConnection1)
+                .addComponent(browserSettings)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(proxyConnection)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -286,7 +286,7 @@ public class SettingsForm extends JDialog {
             }
         }
         if (directConnection.isSelected()) returnString = null;
-        else if (directConnection1.isSelected()) {
+        else if (browserSettings.isSelected()) {
             String name = nameField.getText();
             String password = String.valueOf(passwordField.getPassword());
             // With no user name, any typed password is dropped, and both become the text "null".
@@ -317,7 +317,7 @@ public class SettingsForm extends JDialog {
         catch (Exception e) {}        
     }
 
-    private void directConnection1ActionPerformed(ActionEvent evt) {
+    private void browserSettingsActionPerformed(ActionEvent evt) {
         proxyField1.setEnabled(false); 
         portField.setEnabled(false); 
         nameField.setEnabled(true); 
@@ -328,7 +328,7 @@ public class SettingsForm extends JDialog {
     private JButton applyButton;
     private JButton cancelButton;
     private JRadioButton directConnection;
-    private JRadioButton directConnection1;
+    private JRadioButton browserSettings;
     private JLabel jLabel4;
     private JLabel jLabel5;
     private JLabel jLabel6;
