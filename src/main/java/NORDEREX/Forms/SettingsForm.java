@@ -46,19 +46,19 @@ public class SettingsForm extends JDialog {
         
         if (proxyParms == null) {
             directConnection.setSelected(true);
-            proxyField1.setEnabled(false); 
+            proxyField.setEnabled(false); 
             portField.setEnabled(false); 
             nameField.setEnabled(false); 
             passwordField.setEnabled(false); 
         } else if  (proxyParms[0].equals("")) {
             browserSettings.setSelected(true);
-            proxyField1.setEnabled(false); 
+            proxyField.setEnabled(false); 
             portField.setEnabled(false); 
             nameField.setText(proxyParms[2]); 
             passwordField.setText(proxyParms[3]); 
         } else {
             proxyConnection.setSelected(true);
-            proxyField1.setText(proxyParms[0]); 
+            proxyField.setText(proxyParms[0]); 
             portField.setText(proxyParms[1]);
             nameField.setText(proxyParms[2]); 
             passwordField.setText(proxyParms[3]);
@@ -83,7 +83,7 @@ public class SettingsForm extends JDialog {
         cancelButton = new JButton();
         jPanel1 = new JPanel();
         jLabel4 = new JLabel();
-        proxyField1 = new JTextField();
+        proxyField = new JTextField();
         portField = new JTextField();
         jLabel5 = new JLabel();
         jLabel6 = new JLabel();
@@ -145,9 +145,9 @@ public class SettingsForm extends JDialog {
         jPanel1.add(jLabel4);
         jLabel4.setBounds(10, 10, 70, 20);
 
-        proxyField1.setColumns(3);
-        jPanel1.add(proxyField1);
-        proxyField1.setBounds(80, 10, 160, 20);
+        proxyField.setColumns(3);
+        jPanel1.add(proxyField);
+        proxyField.setBounds(80, 10, 160, 20);
         jPanel1.add(portField);
         portField.setBounds(290, 10, 40, 20);
 
@@ -246,7 +246,7 @@ public class SettingsForm extends JDialog {
     }
 
     private void directConnectionActionPerformed(ActionEvent evt) {
-        proxyField1.setEnabled(false); 
+        proxyField.setEnabled(false); 
         portField.setEnabled(false); 
         nameField.setEnabled(false); 
         passwordField.setEnabled(false); 
@@ -254,7 +254,7 @@ public class SettingsForm extends JDialog {
     }
 
     private void proxyConnectionActionPerformed(ActionEvent evt) {
-        proxyField1.setEnabled(true); 
+        proxyField.setEnabled(true); 
         portField.setEnabled(true); 
         nameField.setEnabled(true); 
         passwordField.setEnabled(true); 
@@ -272,7 +272,7 @@ public class SettingsForm extends JDialog {
         // only.
         if (portField.isEnabled()) {
             String msg = "";
-            if (proxyField1.getText().equals("")) msg = msg + "Proxy Server\r\n";
+            if (proxyField.getText().equals("")) msg = msg + "Proxy Server\r\n";
             if (portField.getText().equals("")) msg = msg + "Proxy Port\r\n";
             // A user name is required only when a password is entered.
             if (!String.valueOf(passwordField.getPassword()).equals("")) {
@@ -299,7 +299,7 @@ public class SettingsForm extends JDialog {
         else {
             // Manual mode has no trailing "~". Host "h", port "8080" and empty credentials give
             // "h~8080~~". A "~" inside any field is not escaped and will shift the fields.
-            returnString = proxyField1.getText() + "~" + portField.getText() + "~" 
+            returnString = proxyField.getText() + "~" + portField.getText() + "~" 
                 + nameField.getText() + "~" + String.valueOf(passwordField.getPassword());
         }
         setVisible(false);
@@ -318,7 +318,7 @@ public class SettingsForm extends JDialog {
     }
 
     private void browserSettingsActionPerformed(ActionEvent evt) {
-        proxyField1.setEnabled(false); 
+        proxyField.setEnabled(false); 
         portField.setEnabled(false); 
         nameField.setEnabled(true); 
         passwordField.setEnabled(true); 
@@ -339,7 +339,7 @@ public class SettingsForm extends JDialog {
     private JPasswordField passwordField;
     private JTextField portField;
     private JRadioButton proxyConnection;
-    private JTextField proxyField1;
+    private JTextField proxyField;
     private JButton advancedButton;
     
     /**
