@@ -65,8 +65,7 @@ public class UniAboutDialog extends JDialog {
         mainPanel.add(jButton1);
         jButton1.setBounds(145, 300, 70, 20);
 
-        // Style 3 is Font.BOLD | Font.ITALIC.
-        jLabel5.setFont(new java.awt.Font("Arial", 3, 18)); // NOI18N
+        jLabel5.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD | java.awt.Font.ITALIC, 18)); // NOI18N
         jLabel5.setForeground(new java.awt.Color(0, 0, 0));
         mainPanel.add(jLabel5);
         jLabel5.setBounds(185, 30, 190, 100);
