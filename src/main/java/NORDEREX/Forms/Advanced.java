@@ -16,7 +16,7 @@ import javax.swing.LayoutStyle;
 
 /**
  * Update server and auto-update dialog, opened from SettingsForm's Advanced button. OK keeps the
- * server field and the check box for getServer and GetAutoUpdate. Cancel and closing the window
+ * server field and the check box for getServer and getAutoUpdate. Cancel and closing the window
  * leave both as they came in.
  */
 public class Advanced extends JDialog {
@@ -154,7 +154,7 @@ public class Advanced extends JDialog {
         return server;
     }
 
-    public boolean GetAutoUpdate() {
+    public boolean getAutoUpdate() {
         return autoUpdate;
     }
 

@@ -312,7 +312,7 @@ public class SettingsForm extends JDialog {
         advanced.setVisible(true);
         try {
             currentServer = advanced.getServer();
-            autoUpdate = advanced.GetAutoUpdate();
+            autoUpdate = advanced.getAutoUpdate();
         }
         catch (Exception e) {}        
     }
